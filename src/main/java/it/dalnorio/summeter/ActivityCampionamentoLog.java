@@ -101,6 +101,10 @@ public class ActivityCampionamentoLog extends Activity {
 		
 		// This runs after the listeners are attached, so checking a button here also calls
 		// writeTextView and fills in the interval at startup.
+		if (actualDemultiplier == 0) {
+			radioButtonDisabled.setChecked(true);
+		}
+
 		if (actualDemultiplier == 2) {
 			radioButton2.setChecked(true);
 		}
