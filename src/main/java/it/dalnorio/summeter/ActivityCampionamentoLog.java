@@ -125,9 +125,8 @@ public class ActivityCampionamentoLog extends Activity {
 		saveButtonCampionamentoLog.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Mode 0 is Context.MODE_PRIVATE. commit() writes synchronously, so the value is
-				// stored before finish().
-				SharedPreferences settings = getSharedPreferences("pref_smconfig", 0);
+				// commit() writes synchronously, so the value is stored before finish().
+				SharedPreferences settings = getSharedPreferences("pref_smconfig", MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putInt("actualDemultiplier", actualDemultiplier);
 				editor.commit();

@@ -38,7 +38,7 @@ public class ActivityMain extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_layout);
 		
-		actualDemultiplier = getSharedPreferences("pref_smconfig", 0).getInt("actualDemultiplier", 30);
+		actualDemultiplier = getSharedPreferences("pref_smconfig", MODE_PRIVATE).getInt("actualDemultiplier", 30);
 		
 		serialPortButton = (Button)findViewById(R.id.serialPortButton);
 		serialPortButton.setOnClickListener(new View.OnClickListener() {
@@ -98,7 +98,7 @@ public class ActivityMain extends Activity {
 			PT100ReadingEnabled = data.getBooleanExtra("PT100ReadingEnabled", PT100ReadingEnabled);
 		} else if (requestCode == REQUEST_CAMPIONAMENTO_LOG) {
 			// The log screen returns no data: it saved its choice in pref_smconfig.
-			actualDemultiplier = getSharedPreferences("pref_smconfig", 0).getInt("actualDemultiplier", actualDemultiplier);
+			actualDemultiplier = getSharedPreferences("pref_smconfig", MODE_PRIVATE).getInt("actualDemultiplier", actualDemultiplier);
 		}
 	}
 	

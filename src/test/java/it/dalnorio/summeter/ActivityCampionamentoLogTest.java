@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ public class ActivityCampionamentoLogTest {
 		activity.findViewById(R.id.saveButtonCampionamentoLog).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		assertNull(shadowOf(activity).getResultIntent());
-		return activity.getSharedPreferences("pref_smconfig", 0).getInt("actualDemultiplier", -1);
+		return activity.getSharedPreferences("pref_smconfig", Context.MODE_PRIVATE).getInt("actualDemultiplier", -1);
 	}
 	
 	@Test
