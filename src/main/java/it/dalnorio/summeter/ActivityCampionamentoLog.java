@@ -41,9 +41,9 @@ public class ActivityCampionamentoLog extends Activity {
 		tempoCampionamento = b.getInt("tempoCampionamento", 1);
 		actualDemultiplier = b.getInt("actualDemultiplier", 30);
 	    
-		textViewNewTempoCampionamento = (TextView) findViewById(R.id.textViewNewTempoCampionamento);
+		textViewNewTempoCampionamento = findViewById(R.id.textViewNewTempoCampionamento);
 
-		radioButtonDisabled = (RadioButton)findViewById(R.id.radioButtonDisabled);
+		radioButtonDisabled = findViewById(R.id.radioButtonDisabled);
 		radioButtonDisabled.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -55,7 +55,7 @@ public class ActivityCampionamentoLog extends Activity {
 			}
 		});
 		
-		radioButton2 = (RadioButton)findViewById(R.id.radioButton2);
+		radioButton2 = findViewById(R.id.radioButton2);
 		radioButton2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -66,7 +66,7 @@ public class ActivityCampionamentoLog extends Activity {
 			}
 		});
 		
-		radioButton5 = (RadioButton)findViewById(R.id.radioButton5);
+		radioButton5 = findViewById(R.id.radioButton5);
 		radioButton5.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -77,7 +77,7 @@ public class ActivityCampionamentoLog extends Activity {
 			}
 		});
 		
-		radioButton15 = (RadioButton)findViewById(R.id.radioButton15);
+		radioButton15 = findViewById(R.id.radioButton15);
 		radioButton15.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -88,7 +88,7 @@ public class ActivityCampionamentoLog extends Activity {
 			}
 		});
 		
-		radioButton30 = (RadioButton)findViewById(R.id.radioButton30);
+		radioButton30 = findViewById(R.id.radioButton30);
 		radioButton30.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -121,7 +121,7 @@ public class ActivityCampionamentoLog extends Activity {
 			radioButton30.setChecked(true);
 		}
 		
-		saveButtonCampionamentoLog = (Button)findViewById(R.id.saveButtonCampionamentoLog);
+		saveButtonCampionamentoLog = findViewById(R.id.saveButtonCampionamentoLog);
 		saveButtonCampionamentoLog.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

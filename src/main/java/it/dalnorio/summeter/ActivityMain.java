@@ -40,7 +40,7 @@ public class ActivityMain extends Activity {
 		
 		actualDemultiplier = getSharedPreferences("pref_smconfig", MODE_PRIVATE).getInt("actualDemultiplier", 30);
 		
-		serialPortButton = (Button)findViewById(R.id.serialPortButton);
+		serialPortButton = findViewById(R.id.serialPortButton);
 		serialPortButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -54,7 +54,7 @@ public class ActivityMain extends Activity {
 			}
 		});
 		
-		analogOutputButton = (Button)findViewById(R.id.analogOutputButton);
+		analogOutputButton = findViewById(R.id.analogOutputButton);
 		analogOutputButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -66,7 +66,7 @@ public class ActivityMain extends Activity {
 			}
 		});
 		
-		logSamplingButton = (Button)findViewById(R.id.logSamplingButton);
+		logSamplingButton = findViewById(R.id.logSamplingButton);
 		logSamplingButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -48,7 +48,7 @@ public class ActivitySetAnalDigOut extends Activity {
 		// 2), and PT100 reading enabled.
 		PT100ReadingEnabled = b.getBoolean("PT100ReadingEnabled", true);
 		
-		radioButtonDisabled = (RadioButton)findViewById(R.id.radioButtonDisabled);
+		radioButtonDisabled = findViewById(R.id.radioButtonDisabled);
 		radioButtonDisabled.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -60,7 +60,7 @@ public class ActivitySetAnalDigOut extends Activity {
 			}
 		});
 		
-		radioButton0_10V = (RadioButton)findViewById(R.id.radioButton0_10V);
+		radioButton0_10V = findViewById(R.id.radioButton0_10V);
 		radioButton0_10V.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -70,7 +70,7 @@ public class ActivitySetAnalDigOut extends Activity {
 			}
 		});
 		
-		radioButton0_5V = (RadioButton)findViewById(R.id.radioButton0_5V);
+		radioButton0_5V = findViewById(R.id.radioButton0_5V);
 		radioButton0_5V.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -80,7 +80,7 @@ public class ActivitySetAnalDigOut extends Activity {
 			}
 		});
 		
-		radioButton0_20mA = (RadioButton)findViewById(R.id.radioButton0_20mA);
+		radioButton0_20mA = findViewById(R.id.radioButton0_20mA);
 		radioButton0_20mA.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -90,7 +90,7 @@ public class ActivitySetAnalDigOut extends Activity {
 			}
 		});
 		
-		radioButton4_20mA = (RadioButton)findViewById(R.id.radioButton4_20mA);
+		radioButton4_20mA = findViewById(R.id.radioButton4_20mA);
 		radioButton4_20mA.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -115,7 +115,7 @@ public class ActivitySetAnalDigOut extends Activity {
 			radioButton4_20mA.setChecked(true);
 		}
 		
-		radioButtonIrradiation = (RadioButton)findViewById(R.id.radioButtonIrradiation);
+		radioButtonIrradiation = findViewById(R.id.radioButtonIrradiation);
 		radioButtonIrradiation.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -127,7 +127,7 @@ public class ActivitySetAnalDigOut extends Activity {
 			}
 		});
 		
-		radioButtonPT100Temperature = (RadioButton)findViewById(R.id.radioButtonPT100Temperature);
+		radioButtonPT100Temperature = findViewById(R.id.radioButtonPT100Temperature);
 		radioButtonPT100Temperature.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -137,7 +137,7 @@ public class ActivitySetAnalDigOut extends Activity {
 			}
 		});
 		
-		radioButtonSelectByDigInput = (RadioButton)findViewById(R.id.radioButtonSelectByDigInput);
+		radioButtonSelectByDigInput = findViewById(R.id.radioButtonSelectByDigInput);
 		radioButtonSelectByDigInput.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -147,7 +147,7 @@ public class ActivitySetAnalDigOut extends Activity {
 			}
 		});
 		
-		radioButtonByModbusReg = (RadioButton)findViewById(R.id.radioButtonByModbusReg);
+		radioButtonByModbusReg = findViewById(R.id.radioButtonByModbusReg);
 		radioButtonByModbusReg.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -168,7 +168,7 @@ public class ActivitySetAnalDigOut extends Activity {
 			radioButtonByModbusReg.setChecked(true);
 		}
 		
-		checkBoxPT100TempReading = (CheckBox)findViewById(R.id.checkBoxPT100TempReading);
+		checkBoxPT100TempReading = findViewById(R.id.checkBoxPT100TempReading);
 		// The box is set before its listener is attached, so no callback runs here; the field
 		// already holds this value.
 		checkBoxPT100TempReading.setChecked(PT100ReadingEnabled);
@@ -183,7 +183,7 @@ public class ActivitySetAnalDigOut extends Activity {
 			}
 		});
 		
-		saveButtonAnalogMode = (Button)findViewById(R.id.saveButtonAnalogMode);
+		saveButtonAnalogMode = findViewById(R.id.saveButtonAnalogMode);
 		saveButtonAnalogMode.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

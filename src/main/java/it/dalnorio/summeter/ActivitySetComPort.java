@@ -56,15 +56,15 @@ public class ActivitySetComPort extends Activity {
         stopBit = b.getByte("stopBit");
         parity = b.getByte("parity");
         
-		textViewAddressValue = (TextView) findViewById(R.id.textViewAddressValue);
+		textViewAddressValue = findViewById(R.id.textViewAddressValue);
 		// The int is concatenated into a String so that setText(CharSequence) is used.
 		// setText(int) would treat the number as a string resource id.
 		textViewAddressValue.setText(""+address);
 		
-		textViewSerialDelayValue = (TextView) findViewById(R.id.textViewSerialDelayValue);
+		textViewSerialDelayValue = findViewById(R.id.textViewSerialDelayValue);
 		textViewSerialDelayValue.setText(""+serialReplyDelay);
 		
-		plusAddressButton = (Button)findViewById(R.id.plusAddressButton);
+		plusAddressButton = findViewById(R.id.plusAddressButton);
 		plusAddressButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -77,7 +77,7 @@ public class ActivitySetComPort extends Activity {
 			}
 		});
 		
-		minusAddressButton = (Button)findViewById(R.id.minusAddressButton);
+		minusAddressButton = findViewById(R.id.minusAddressButton);
 		minusAddressButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -88,7 +88,7 @@ public class ActivitySetComPort extends Activity {
 			}
 		});
 		
-		plusSerialDelayButton = (Button)findViewById(R.id.plusSerialDelayButton);
+		plusSerialDelayButton = findViewById(R.id.plusSerialDelayButton);
 		plusSerialDelayButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -100,7 +100,7 @@ public class ActivitySetComPort extends Activity {
 			}
 		});
 		
-		minusSerialDelayButton = (Button)findViewById(R.id.minusSerialDelayButton);
+		minusSerialDelayButton = findViewById(R.id.minusSerialDelayButton);
 		minusSerialDelayButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -111,7 +111,7 @@ public class ActivitySetComPort extends Activity {
 			}
 		});
 		
-		radioButton96 = (RadioButton)findViewById(R.id.radioButton96);
+		radioButton96 = findViewById(R.id.radioButton96);
 		radioButton96.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -121,7 +121,7 @@ public class ActivitySetComPort extends Activity {
 			}
 		});
 
-		radioButton192 = (RadioButton)findViewById(R.id.radioButton192);
+		radioButton192 = findViewById(R.id.radioButton192);
 		radioButton192.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -131,7 +131,7 @@ public class ActivitySetComPort extends Activity {
 			}
 		});
 		
-		radioButton384 = (RadioButton)findViewById(R.id.radioButton384);
+		radioButton384 = findViewById(R.id.radioButton384);
 		radioButton384.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -141,7 +141,7 @@ public class ActivitySetComPort extends Activity {
 			}
 		});
 		
-		radioButton576 = (RadioButton)findViewById(R.id.radioButton576);
+		radioButton576 = findViewById(R.id.radioButton576);
 		radioButton576.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -151,7 +151,7 @@ public class ActivitySetComPort extends Activity {
 			}
 		});
 		
-		radioButton1152 = (RadioButton)findViewById(R.id.radioButton1152);
+		radioButton1152 = findViewById(R.id.radioButton1152);
 		radioButton1152.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -175,7 +175,7 @@ public class ActivitySetComPort extends Activity {
 			radioButton1152.setChecked(true);
 		}
 		
-		radioButton8N1 = (RadioButton)findViewById(R.id.radioButton8N1);
+		radioButton8N1 = findViewById(R.id.radioButton8N1);
 		radioButton8N1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -188,7 +188,7 @@ public class ActivitySetComPort extends Activity {
 			}
 		});
 		
-		radioButton8E1 = (RadioButton)findViewById(R.id.radioButton8E1);
+		radioButton8E1 = findViewById(R.id.radioButton8E1);
 		radioButton8E1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -199,7 +199,7 @@ public class ActivitySetComPort extends Activity {
 			}
 		});
 		
-		radioButton8O1 = (RadioButton)findViewById(R.id.radioButton8O1);
+		radioButton8O1 = findViewById(R.id.radioButton8O1);
 		radioButton8O1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -210,7 +210,7 @@ public class ActivitySetComPort extends Activity {
 			}
 		});
 		
-		radioButton8N2 = (RadioButton)findViewById(R.id.radioButton8N2);
+		radioButton8N2 = findViewById(R.id.radioButton8N2);
 		radioButton8N2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -233,7 +233,7 @@ public class ActivitySetComPort extends Activity {
 			radioButton8E1.setChecked(true);
 		}
 		
-		saveButton = (Button)findViewById(R.id.saveButton);
+		saveButton = findViewById(R.id.saveButton);
 		saveButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -53,7 +53,7 @@ public class ActivitySetAnalDigOutTest {
 	@Test
 	public void returnsACodeOutsideTheRangeUnchanged() {
 		ActivitySetAnalDigOut activity = open(7, 9, false);
-		RadioButton anyMode = (RadioButton)activity.findViewById(R.id.radioButtonDisabled);
+		RadioButton anyMode = activity.findViewById(R.id.radioButtonDisabled);
 		assertEquals(-1, ((RadioGroup)anyMode.getParent()).getCheckedRadioButtonId());
 		
 		Intent data = save(activity);
